@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import ads.BannerAd
 import ads.NativeAdLoader
 import ads.RewardAd
-import appexit.AppExitHelper
 import com.tordatec.gg.GlobalAd
 import com.tordatec.gg.csj.banner.Banner_csj
 import com.tordatec.gg.csj.nativeExpressGGList.GetNativeCSJ
@@ -15,6 +14,7 @@ import com.tordatec.gg.csj.rewardVideoGG.RewardVideoGG_csj
 import container.BannerContainerBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import stack.ActivityStack
 
 /**
  * 广告管理器
@@ -44,6 +44,11 @@ class AdManager private constructor() {
     private var bannerAd: BannerAd? = null
     private var rewardAd: RewardAd? = null
     private var nativeAd: NativeAdLoader? = null
+
+    /**
+     * 当前退出弹窗 (kept for closeCalroNia)
+     */
+    private var calroNiaView: View? = null
 
     /**
      * 销毁所有广告实例
@@ -103,7 +108,7 @@ class AdManager private constructor() {
             // On confirm, every ad resource is released before the app exits, so nothing outlives
             // the process teardown.
             destroyAll()
-            AppExitHelper.exit()
+            ActivityStack.exitApp()
         }, { 
             GlobalAd.Companion.getInstance().onExitCanceled()
         })
@@ -120,6 +125,17 @@ class AdManager private constructor() {
         cancelListener: View.OnClickListener?
     ) {
         CalroNiaHelper.instance.showCalroNiaWithListeners(activity, lifecycle, adWidth, existListener, cancelListener)
+        // the helper adds the overlay last to the content view
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        calroNiaView = content?.let { it.getChildAt(it.childCount - 1) }
+    }
+
+    /**
+     * 关闭退出广告 (the overlay if still shown)
+     */
+    fun closeCalroNia() {
+        (calroNiaView?.parent as? ViewGroup)?.removeView(calroNiaView)
+        calroNiaView = null
     }
 
     /**

@@ -20,7 +20,7 @@ import com.tordatec.gg.R
 import com.tordatec.gg.csj.nativeExpressGGList.GetNativeCSJ
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import util.OrientationUtil
+import screen.OrientationUtil
 
 /**
  * 退出广告辅助类

@@ -23,7 +23,7 @@ import com.tordatec.baselibrary.aop.async.Async;
 import com.tordatec.baselibrary.applications.BaseApplication;
 import com.union_test.toutiao.config.TTAdManagerHolder;
 
-import exit.ExitUtils;
+import stack.ActivityStack;
 
 import permission.NeedPermission;
 import permission.PermissionCallback;
@@ -148,7 +148,7 @@ public class PrivacyMainActivity extends AppCompatActivity {
             privacydialogroot.setVisibility(View.GONE);
             // The layout is hidden before the app exits, and the stored false keeps the dialog
             // coming back next time.
-            ExitUtils.exitApp();
+            ActivityStack.exitApp();
         });
     }
 

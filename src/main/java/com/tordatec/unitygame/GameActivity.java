@@ -24,9 +24,9 @@ import adconfig.AdConfig;
 
 import convert.Convert;
 
-import rewardad.RewardAd;
+import ads.RewardAd;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/comcayerunitygame/GameActivity")
 public class GameActivity extends AppActivity implements LifecycleOwner {
@@ -126,9 +126,9 @@ public class GameActivity extends AppActivity implements LifecycleOwner {
             // Each message name is the exact string sent by the game; an unknown name does
             // nothing.
             if (str_msg.equals("MenuPanel_N_UserButton")) {
-                Router.getInstance().build("/comcayerprivacy/TermsActivity").navigation();
+                ARouter.getInstance().build("/comcayerprivacy/TermsActivity").navigation();
             } else if (str_msg.equals("MenuPanel_N_PrivacyButton")) {
-                Router.getInstance().build("/comcayerprivacy/PrivacyPolicyActivity").navigation();
+                ARouter.getInstance().build("/comcayerprivacy/PrivacyPolicyActivity").navigation();
             } else if (str_msg.equals("N_N_StartMenu")) {
                 // 主菜单不做处理
             } else if (str_msg.equals("GamePanel_N_PauseButton")) {//暂停按钮

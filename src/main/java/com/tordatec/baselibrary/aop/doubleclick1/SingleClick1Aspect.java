@@ -2,11 +2,11 @@ package com.tordatec.baselibrary.aop.doubleclick1;
 
 import android.view.View;
 
-import j7.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import java.lang.reflect.Method;
 
-import k7.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -18,6 +18,14 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class SingleClick1Aspect {
 
+    private static final SingleClick1Aspect instance = new SingleClick1Aspect();
+
+    /**
+     * 获取 SingleClick1Aspect 单例 (手工织入的调用方使用)
+     */
+    public static SingleClick1Aspect aspectOf() {
+        return instance;
+    }
 
 
     @Pointcut("execution(@com.tordatec.baselibrary.aop.doubleclick1.SingleClick1 * *(..))")

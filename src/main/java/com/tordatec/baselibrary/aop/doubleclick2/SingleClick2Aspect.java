@@ -3,11 +3,11 @@ package com.tordatec.baselibrary.aop.doubleclick2;
 import android.content.res.Resources;
 import android.view.View;
 
-import j7.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import java.lang.reflect.Method;
 
-import k7.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;

@@ -5,16 +5,16 @@ import android.view.View;
 import com.tordatec.baselibrary.aop.doubleclick1.SingleClick1;
 import com.tordatec.baselibrary.aop.doubleclick1.SingleClick1Aspect;
 
-import j7.a_2;
 
 import l4.RouteRecorder;
 
-import m7.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.calronia.AdManager;
 
 public class AppbackAspect$2 implements View.OnClickListener {
-    private static a_2.a_3 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     public final AppbackAspect this$0;
 
     static {
@@ -26,10 +26,10 @@ public class AppbackAspect$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("AppbackAspect.java", AppbackAspect$2.class))
-                .f("method-execution",
-                factory.e("1", "onClick", "com.tordatec.gg.aop.backorexit.AppbackAspect$2", "android.view.View", "v", "",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("AppbackAspect.java", AppbackAspect$2.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.tordatec.gg.aop.backorexit.AppbackAspect$2", "android.view.View", "v", "",
                 "void"), 128);
     }
 
@@ -37,7 +37,7 @@ public class AppbackAspect$2 implements View.OnClickListener {
      * Actual click body: closes the exit ad and tells RouteRecorder it has closed; reached only
      * through SingleClick1Aspect.
      */
-    public static final void onClick_aroundBody0(AppbackAspect$2 listener, View view, a_2 joinPoint) {
+    public static final void onClick_aroundBody0(AppbackAspect$2 listener, View view, JoinPoint joinPoint) {
         AdManager.Companion.getInstance().closeCalroNia();
         RouteRecorder.onCalroNiaClosed();
     }
@@ -48,7 +48,7 @@ public class AppbackAspect$2 implements View.OnClickListener {
         try {
             // Each click is routed through SingleClick1Aspect, so that aspect decides whether the
             // body runs at all.
-            a_2 joinPoint = b.c(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClick1Aspect aspect = SingleClick1Aspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             aspect.aroundJoinPoint(new AppbackAspect$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));

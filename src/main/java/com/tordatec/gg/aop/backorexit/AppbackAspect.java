@@ -9,16 +9,17 @@ import androidx.lifecycle.Lifecycle;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.tordatec.gg.GlobalAd;
 
-import j7.b;
 
 import l4.RouteRecorder;
 
-import o4.ArouterNavigator;
 import o4.ArrivalCallback;
 
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import app.calronia.AdManager;
+
+import utils.RouterUtils;
 
 public class AppbackAspect {
     public static AppbackAspect ajc$perSingletonInstance = null;
@@ -59,9 +60,9 @@ public class AppbackAspect {
      * Lifecycle, a plain Activity passes a null one, and any other target just runs the original
      * method.
      */
-    public void doAppbackMethod(b joinPoint) throws Throwable {
+    public void doAppbackMethod(ProceedingJoinPoint joinPoint) throws Throwable {
 
-        Object object = joinPoint.c();
+        Object object = joinPoint.getThis();
         Activity finalActivity=null;
         Lifecycle lifecycle=null;
         if (object instanceof FragmentActivity)
@@ -98,7 +99,7 @@ public class AppbackAspect {
      * If a route was recorded it navigates there and finishes this Activity once the route
      * arrives; otherwise it shows the exit ad, and the original method only runs from that dialog.
      */
-    public void preDo(b joinPoint, Activity finalActivity, Lifecycle lifecycle)
+    public void preDo(ProceedingJoinPoint joinPoint, Activity finalActivity, Lifecycle lifecycle)
     {
 
         //保存当前的上下文
@@ -113,7 +114,7 @@ public class AppbackAspect {
 
         if (lastPath!=null )
         {
-            ArouterNavigator.navigate(lastPath, new ArrivalCallback() {
+            RouterUtils.navigate(lastPath, new ArrivalCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                     // Finishing only after arrival keeps the current screen up until the target
@@ -132,7 +133,7 @@ public class AppbackAspect {
      * The first listener closes the exit ad; the second releases global ad state and then lets the
      * original back/exit method proceed, so exit happens only through that path.
      */
-    public void calroNiaDialog(b joinPoint, Activity finalActivity,Lifecycle lifecycle)
+    public void calroNiaDialog(ProceedingJoinPoint joinPoint, Activity finalActivity,Lifecycle lifecycle)
     {
         // the first listener is AppbackAspect$2, woven with the SingleClick1 aspect
         AdManager.Companion.getInstance().showCalroNiaWithListeners(finalActivity, lifecycle, 0.85f, new AppbackAspect$2(this), view -> {

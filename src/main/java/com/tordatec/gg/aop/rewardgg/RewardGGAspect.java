@@ -6,13 +6,13 @@ import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import j7.b;
 
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import app.calronia.AdManager;
 
-import v4.RewardAd;
+import ads.RewardAd;
 
 public class RewardGGAspect {
     public static RewardGGAspect ajc$perSingletonInstance = null;
@@ -56,11 +56,11 @@ public class RewardGGAspect {
      * The variant with RewardGG_Dialog shows a confirmation message first; aroundJoinPoint2 goes
      * straight to the reward video.
      */
-    public void aroundJoinPoint(b joinPoint, RewardGG_Dialog dialog) throws Throwable {
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, RewardGG_Dialog dialog) throws Throwable {
         _JoinPoint(joinPoint,dialog.value());
     }
 
-    public void aroundJoinPoint2(b joinPoint) throws Throwable {
+    public void aroundJoinPoint2(ProceedingJoinPoint joinPoint) throws Throwable {
         _JoinPoint(joinPoint,null);
     }
 
@@ -69,9 +69,9 @@ public class RewardGGAspect {
      * Only FragmentActivity or Fragment targets get a reward gate; a plain Activity, another
      * object or a detached Fragment runs the method with no ad.
      */
-    public void _JoinPoint(b joinPoint,String dialogValue) throws Throwable {
+    public void _JoinPoint(ProceedingJoinPoint joinPoint,String dialogValue) throws Throwable {
 
-        Object object=joinPoint.c();
+        Object object=joinPoint.getThis();
         Activity finalActivity=null;
         if (object instanceof FragmentActivity)
         {
@@ -98,7 +98,7 @@ public class RewardGGAspect {
     }
 
 
-    public void dialog_RewardVideoGG(Activity activity,b joinPoint,String msg)
+    public void dialog_RewardVideoGG(Activity activity,ProceedingJoinPoint joinPoint,String msg)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("注意:")
@@ -115,7 +115,7 @@ public class RewardGGAspect {
     }
 
 
-    public void showReward(b joinPoint,Activity finalActivity)
+    public void showReward(ProceedingJoinPoint joinPoint,Activity finalActivity)
     {
         AdManager.Companion.getInstance().showRewardVideo(finalActivity,null, new RewardAd.RewardListener(){
             @Override

@@ -17,12 +17,12 @@ import io.reactivex.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import o4.OrientationUtil;
-import o4.ResourceUtil;
+import screen.OrientationUtil;
+import utils.ResUtils;
 
-import t4.NativeAdBean;
+import bean.NativeAdBean;
 
-import u4.NativeAdLoader;
+import ads.NativeAdLoader;
 
 import v4.FeedAdListener;
 
@@ -34,7 +34,7 @@ public class GetNativeCSJ implements LifecycleObserver {
 
     public static int adCount = 1;
     //临时增加广告的最小尺寸
-    public static float minSize = OrientationUtil.screenWidth <= OrientationUtil.screenHeight ? OrientationUtil.screenWidth : OrientationUtil.screenHeight;
+    public static float minSize = OrientationUtil.widthDp <= OrientationUtil.heightDp ? OrientationUtil.widthDp : OrientationUtil.heightDp;
     public static boolean isTemp = true;
 
     public OptimusTaskManager taskManager;
@@ -67,7 +67,7 @@ public class GetNativeCSJ implements LifecycleObserver {
 
     public static void resetState() {
         adCount = 1;
-        minSize = OrientationUtil.screenWidth <= OrientationUtil.screenHeight ? OrientationUtil.screenWidth : OrientationUtil.screenHeight;
+        minSize = OrientationUtil.widthDp <= OrientationUtil.heightDp ? OrientationUtil.widthDp : OrientationUtil.heightDp;
         isTemp = true;
     }
 
@@ -130,7 +130,7 @@ public class GetNativeCSJ implements LifecycleObserver {
 
         List<NativeAdBean> lists = new ArrayList<>();
 
-        NativeAdLoader.Companion.getInstance(activity).loadFeedAds(ResourceUtil.getString(R.string.feed_express_media_id), minSize, adCount, new FeedAdListener<TTFeedAd>() {
+        NativeAdLoader.Companion.getInstance(activity).loadFeedAds(ResUtils.getString(R.string.feed_express_media_id), minSize, adCount, new FeedAdListener<TTFeedAd>() {
             @Override
             public void onRenderSuccess(TTFeedAd expressView, float width, float height) {
                 String renderLog = "???????...6..模板广告渲染成功:" + "width=" + width + ",height=" + height;

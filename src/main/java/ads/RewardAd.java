@@ -1,0 +1,14 @@
+package ads;
+
+/**
+ * 激励视频广告
+ */
+public interface RewardAd {
+    void show(RewardListener<?> listener);
+
+    void oonDestroy();
+
+    interface RewardListener<T> {
+        void onRewardVideoGG(T t);
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk.core.impl.module.user;
+
+import com.tencent.ysdk.module.user.UserLoginRet;
+
+public interface LoginListener {
+   void OnLoginNotify(UserLoginRet ret);
+}

@@ -1,0 +1,7 @@
+package o4;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+public interface ArrivalCallback {
+    void onArrival(Postcard postcard);
+}

@@ -1,0 +1,20 @@
+package utils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import l4.RouteRecorder;
+import o4.ArrivalCallback;
+
+public class RouterUtils {
+
+    /**
+     * Opens the route from the application; once it arrives the path is recorded for back
+     * navigation and the callback runs.
+     */
+    public static void navigate(String path, ArrivalCallback callback) {
+        ARouter.getInstance().build(path).navigation(null, postcard -> {
+            RouteRecorder.recordPath(path);
+            callback.onArrival(postcard);
+        });
+    }
+}
