@@ -13,10 +13,6 @@ public class RouteRecorder {
         curActivity = activity;
     }
 
-    public static Activity getCurActivity() {
-        return curActivity;
-    }
-
     public static String getLastArouterPath() {
         return lastArouterPath;
     }
