@@ -80,7 +80,11 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
    public void performAction(String tag, HashMap extra) {
       Logger.debug("performBelveNixAction tag " + tag);
       // Hands the tag and extras over to showHandler's looper, so the lookup and the jump run on
-      // that thread and not on the caller's.
+      // that thread and not on the caller's. Without it (the switch was off at init) nothing runs.
+      if (this.showHandler == null) {
+         Logger.warn("performBelveNixAction icon module is closed");
+         return;
+      }
       Message msg = this.showHandler.obtainMessage();
       msg.what = 2;
       Bundle p = new Bundle();
@@ -234,7 +238,7 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
    public void init() {
       super.init();
       // The handlers and login watcher exist only when the switch is on. Other methods that use
-      // the handlers assume init ran with the switch on.
+      // the handlers check the switch or the handler first.
       if (com.tencent.ysdk.shell.framework.g.a_2.a("YSDK_IMMERSIVE_ICON_SWITCH", false)) {
          this.iconVersion = com.tencent.ysdk.shell.framework.g.a_2.a("YSDK_IMMERSIVE_ICON_VERSION", "YSDK_1");
          // Looper 0 runs the show/jump work and looper 1 runs the menu network request.

@@ -105,11 +105,13 @@ class CalroNiaHelper private constructor() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
+                // An overlay already closed (by its buttons or closeCalroNia) gets no ad.
+                if (exitContainerDialogView.parent == null) return@subscribe
                 // The emitted item is ignored and the bean is read from GlobalAd instead.
                 // Assigning ggBean here lets the button handlers, created earlier, clear its
                 // showing flag once an ad exists.
                 ggBean = GlobalAd.Companion.getInstance().getNativeAdBean()
-                setupDislike(activity, exitContainerDialogView, exitContainer, ggBean)
+                setupDislike(activity, exitContainerDialogView, exitContainer, ggBean, cancelListener)
                 addAdView(exitContainer, calroNiaContainer, ggBean, adWidth)
             }
     }
@@ -117,14 +119,15 @@ class CalroNiaHelper private constructor() {
     /**
      * 设置dislike回调
      */
-    fun setupDislike(activity: Activity, exitContainerDialogView: View, exitContainer: ViewGroup, ggBean: NativeAdBean?) {
+    fun setupDislike(activity: Activity, exitContainerDialogView: View, exitContainer: ViewGroup, ggBean: NativeAdBean?,
+                     cancelListener: View.OnClickListener? = null) {
         // This only runs when the bean holds a TTFeedAd. Otherwise the showing flag stays
         // unchanged and no dislike callback is set.
         ggBean?.getAd<TTFeedAd>()?.let { expressAdView ->
             ggBean.setShowing(true)
             expressAdView.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
-                // Choosing a dislike reason closes the whole overlay the same way the buttons do.
-                // It also detaches the ad view so it can be attached to another parent later.
+                // Choosing a dislike reason closes the whole overlay the same way the cancel button
+                // does. It also detaches the ad view so it can be attached to another parent later.
                 override fun onSelected(position: Int, value: String, enforce: Boolean) {
                     ggBean.setShowing(false)
                     ViewAnimator.scaleX(exitContainer, 1.0f)
@@ -133,6 +136,7 @@ class CalroNiaHelper private constructor() {
                         exitContainerDialogView
                     )
                     (expressAdView.adView.parent as? ViewGroup)?.removeView(expressAdView.adView)
+                    cancelListener?.onClick(exitContainerDialogView)
                 }
                 override fun onCancel() {
                 }

@@ -140,8 +140,11 @@ public class BelveNixModuleTest {
         started();
         login(1);
         a_2.set("YSDK_IMMERSIVE_ICON_SWITCH", "false");
-        assertEquals("", started().version());
+        BelveNixModule closed = started();
+        assertEquals("", closed.version());
+        closed.performIcon("gift");
         login(0);
         assertNull(server.lastQuery);
+        assertNull(opened());
     }
 }

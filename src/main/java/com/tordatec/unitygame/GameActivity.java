@@ -184,9 +184,10 @@ public class GameActivity extends AppActivity implements LifecycleOwner {
 
     // 展示激励广告
     public static void GG_RewardVideo_Unity(){
-        // Runs on the GL thread because evalString calls into the JavaScript engine; when ads are
-        // disabled the game is told the reward succeeded.
-        app.runOnGLThread(()->{
+        // The ad is shown on the UI thread; each result goes back to the GL thread because
+        // evalString calls into the JavaScript engine. When ads are disabled the game is told the
+        // reward succeeded.
+        app.runOnUiThread(()->{
             if(AdConfig.isAdEnabled()){
                 AdManager.Companion.getInstance().showRewardVideo(app, mLifecycle, new RewardAd.RewardListener() {
                     @Override
@@ -197,14 +198,15 @@ public class GameActivity extends AppActivity implements LifecycleOwner {
                         }else{
                             Absd = "false";
                         }
-                        Cocos2dxJavascriptJavaBridge.evalString(String.format("window.androidToJs_onRVideo(\"%s\")", Absd));
+                        String script = String.format("window.androidToJs_onRVideo(\"%s\")", Absd);
+                        app.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(script));
                     }
 
                     public void onRewardVideoGG_Detail(Object state) {
                     }
                 });
             }else{
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("window.androidToJs_onRVideo(\"%s\")", "true"));
+                app.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(String.format("window.androidToJs_onRVideo(\"%s\")", "true")));
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.tordatec.baselibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,13 +28,18 @@ public class SingleClickTest {
     // woven like AppexitGGAspect$1: join point of onClick(View) + closure running the body
     static abstract class Counted implements View.OnClickListener {
         int count;
+        boolean fails;
 
         ProceedingJoinPoint woven(View v) {
             Factory f = new Factory("SingleClickTest.java", getClass());
             Object[] state = {this, v, Factory.makeJP(f.makeSJP("method-execution", f.makeMethodSig("1", "onClick",
                     getClass().getName(), "android.view.View", "v", "", "void"), 1), this, this, v)};
             return new AroundClosure(state) {
-                public Object run(Object[] args) { count++; return null; }
+                public Object run(Object[] args) {
+                    count++;
+                    if (fails) throw new IllegalStateException("handler failed");
+                    return null;
+                }
             }.linkClosureAndJoinPoint(69648);
         }
     }
@@ -80,5 +86,9 @@ public class SingleClickTest {
         l.onClick(view(2));
         l.onClick(excepted);
         assertEquals(2, l.count);
+
+        l.fails = true;
+        assertThrows(AssertionError.class, () -> l.onClick(excepted));
+        assertEquals(3, l.count);
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import adconfig.AdConfig;
 import app.calronia.AdManager;
@@ -108,17 +110,26 @@ public class GameActivityTest {
         assertEquals(View.GONE, banner.getVisibility());
     }
 
+    // the ad shows on the UI thread, and the result reaches the game on the GL thread
     @Test
     public void rewardEvaluatesTheResult() throws Exception {
         for (boolean earned : new boolean[] {true, false}) {
             TTRewardVideoAd.setRewardEarned(earned);
             GameActivity.GG_RewardVideo_Unity();
             idle();
+            glIdle();
             assertEquals("window.androidToJs_onRVideo(\"" + earned + "\")", lastScript());
         }
         setAdEnabled(false);
         GameActivity.GG_RewardVideo_Unity();
+        glIdle();
         assertEquals("window.androidToJs_onRVideo(\"true\")", lastScript());
+    }
+
+    private void glIdle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        game.runOnGLThread(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     private static String lastScript() {

@@ -39,8 +39,9 @@ public class SingleClick2Aspect {
      */
     @Around("methodPointcut() || singleClick2Pointcut()")
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        // Any exception falls through to proceed, so a failure in the checks never swallows the
-        // click.
+        // An exception from the checks falls through to proceed, so a failure in the checks never
+        // swallows the click; one from the click handler itself is passed on, not run again.
+        boolean proceeded = false;
         try {
             // 获得方法上面的注解
 
@@ -61,6 +62,7 @@ public class SingleClick2Aspect {
                     for (int exceptionCode : exceptionCodeArray) {
                         if (exceptionCode == viewId) {
                             mLastClickTime = System.currentTimeMillis();
+                            proceeded = true;
                             joinPoint.proceed();
                             return;
                         }
@@ -71,6 +73,7 @@ public class SingleClick2Aspect {
                         // A name that is not found resolves to 0, which never equals a view id.
                         if (resources.getIdentifier(idName, "id", view.getContext().getPackageName()) == viewId) {
                             mLastClickTime = System.currentTimeMillis();
+                            proceeded = true;
                             joinPoint.proceed();
                             return;
                         }
@@ -81,15 +84,18 @@ public class SingleClick2Aspect {
                 // click is dropped.
                 if (canClick(value)) {
                     mLastClickTime = System.currentTimeMillis();
+                    proceeded = true;
                     joinPoint.proceed();
                     return;
                 }
             }
             if (canClick(value)) {
                 mLastClickTime = System.currentTimeMillis();
+                proceeded = true;
                 joinPoint.proceed();
             }
         } catch (Exception e) {
+            if (proceeded) throw e;
             joinPoint.proceed();
         }
 

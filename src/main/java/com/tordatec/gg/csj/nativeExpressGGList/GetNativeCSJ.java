@@ -138,8 +138,8 @@ public class GetNativeCSJ implements LifecycleObserver {
                 lists.add(GlobalAd.Companion.getInstance().createAdBean(isTemp, expressView, width, height));
                 String totalLog = "onRenderSuccess: .7.本次广告累计...数量：" + lists.size() + ".... isTemp  = " + isTemp;
 
-                // Compared against the static adCount, not the adCount parameter passed in.
-                if (lists.size() >= getAdCount()) {
+                // Compared against the adCount parameter: the number of ads this task asked for.
+                if (lists.size() >= adCount) {
                     String finishLog = "..8..onRenderSuccess....本次结束，返回结果.. isTemp  = " + isTemp + "..本次广告数量：" + lists.size();
                     emitter.onNext(GlobalAd.Companion.getInstance().getAdList());
                     emitter.onComplete();//本次结束
