@@ -25,7 +25,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SingleClickTest {
 
-    // woven like AppexitGGAspect$1: join point of onClick(View) + closure running the body
+    // woven like AppexitGGClickListener: join point of onClick(View) + closure running the body
     static abstract class Counted implements View.OnClickListener {
         int count;
         boolean fails;

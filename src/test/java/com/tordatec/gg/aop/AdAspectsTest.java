@@ -62,7 +62,7 @@ public class AdAspectsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // woven by hand like AppexitGGAspect$1: a join point on target whose closure runs body()
+    // woven by hand like AppexitGGClickListener: a join point on target whose closure runs body()
     private ProceedingJoinPoint woven(Object target) {
         Factory f = new Factory("AdAspectsTest.java", AdAspectsTest.class);
         Object[] state = {Factory.makeJP(f.makeSJP("method-execution",

@@ -98,7 +98,7 @@ public class AppexitGGAspect {
         //显示退出广告
         AdManager.Companion.getInstance().showCalroNiaWithListeners(activity, lifecycle,
                 0.85f,
-                new AppexitGGAspect$1(this),//点击监听
+                new AppexitGGClickListener(this),//点击监听
                 view -> {
                     GlobalAd.Companion.getInstance().onExitClick();
                     try {

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * 执行 AppexitGGAspect$1.onClick 原方法体的 closure
+ * 执行 AppexitGGClickListener.onClick 原方法体的 closure
  */
 public class AppexitGGClickClosure extends AroundClosure {
 
@@ -20,9 +20,8 @@ public class AppexitGGClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] clickstate) {
         // This uses the state array captured at construction, not the argument passed to run.
-        Object[] state = this.state;
-        AppexitGGAspect$1.onClickBody(
-                (AppexitGGAspect$1) state[0],
+        AppexitGGClickListener.onClickBody(
+                (AppexitGGClickListener) state[0],
                 (View) state[1],
                 (JoinPoint) state[2]);
         return null;

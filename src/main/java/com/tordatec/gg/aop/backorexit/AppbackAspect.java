@@ -22,33 +22,33 @@ import app.calronia.AdManager;
 import utils.RouterUtils;
 
 public class AppbackAspect {
-    public static AppbackAspect ajc$perSingletonInstance = null;
-    private static Throwable ajc$initFailureCause;
+    public static AppbackAspect instance = null;
+    private static Throwable initFailureCause;
     private final String TAG=AppbackAspect.class.getSimpleName();
     private final String POINTCUT="execution(@com.tordatec.gg.aop.backorexit.Appback * *(..))";
 
     static {
         try {
-            ajc$postClinit();
+            postClinit();
         } catch (Throwable throwable) {
-            ajc$initFailureCause = throwable;
+            initFailureCause = throwable;
         }
     }
 
-    private static void ajc$postClinit() {
-        ajc$perSingletonInstance = new AppbackAspect();
+    private static void postClinit() {
+        instance = new AppbackAspect();
     }
 
     public static AppbackAspect aspectOf() {
-        AppbackAspect aspect = ajc$perSingletonInstance;
+        AppbackAspect aspect = instance;
         if (aspect == null) {
-            throw new NoAspectBoundException("com.tordatec.gg.aop.backorexit.AppbackAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.tordatec.gg.aop.backorexit.AppbackAspect", initFailureCause);
         }
         return aspect;
     }
 
     public static boolean hasAspect() {
-        return ajc$perSingletonInstance != null;
+        return instance != null;
     }
 
     public void onAppbackMethod()
@@ -135,8 +135,8 @@ public class AppbackAspect {
      */
     public void calroNiaDialog(ProceedingJoinPoint joinPoint, Activity finalActivity,Lifecycle lifecycle)
     {
-        // the first listener is AppbackAspect$2, woven with the SingleClick1 aspect
-        AdManager.Companion.getInstance().showCalroNiaWithListeners(finalActivity, lifecycle, 0.85f, new AppbackAspect$2(this), view -> {
+        // the first listener is AppbackClickListener, woven with the SingleClick1 aspect
+        AdManager.Companion.getInstance().showCalroNiaWithListeners(finalActivity, lifecycle, 0.85f, new AppbackClickListener(this), view -> {
             GlobalAd.Companion.getInstance().release();
             try {
                 joinPoint.proceed();

@@ -15,31 +15,31 @@ import app.calronia.AdManager;
 import ads.RewardAd;
 
 public class RewardGGAspect {
-    public static RewardGGAspect ajc$perSingletonInstance = null;
-    private static Throwable ajc$initFailureCause;
+    public static RewardGGAspect instance = null;
+    private static Throwable initFailureCause;
     private final String TAG=RewardGGAspect.class.getSimpleName();
 
     static {
         try {
-            ajc$postClinit();
+            postClinit();
         } catch (Throwable throwable) {
-            ajc$initFailureCause = throwable;
+            initFailureCause = throwable;
         }
     }
 
-    private static void ajc$postClinit() {
-        ajc$perSingletonInstance = new RewardGGAspect();
+    private static void postClinit() {
+        instance = new RewardGGAspect();
     }
 
     public static RewardGGAspect aspectOf() {
-        if (ajc$perSingletonInstance == null) {
-            throw new NoAspectBoundException("com.tordatec.gg.aop.rewardgg.RewardGGAspect", ajc$initFailureCause);
+        if (instance == null) {
+            throw new NoAspectBoundException("com.tordatec.gg.aop.rewardgg.RewardGGAspect", initFailureCause);
         }
-        return ajc$perSingletonInstance;
+        return instance;
     }
 
     public static boolean hasAspect() {
-        return ajc$perSingletonInstance != null;
+        return instance != null;
     }
 
     /**

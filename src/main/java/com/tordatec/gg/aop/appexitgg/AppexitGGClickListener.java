@@ -12,11 +12,11 @@ import org.aspectj.runtime.reflect.Factory;
 
 import stack.ActivityStack;
 
-public class AppexitGGAspect$1 implements View.OnClickListener {
+public class AppexitGGClickListener implements View.OnClickListener {
 
     public final AppexitGGAspect aspect;
 
-    public AppexitGGAspect$1(AppexitGGAspect aspect) {
+    public AppexitGGClickListener(AppexitGGAspect aspect) {
         this.aspect = aspect;
     }
 
@@ -39,7 +39,7 @@ public class AppexitGGAspect$1 implements View.OnClickListener {
      * Every ad is destroyed before the app exits so that no ad is left running while ActivityStack
      * closes the activities.
      */
-    public static final void onClickBody(AppexitGGAspect$1 ensureInstance, View v, JoinPoint joinPoint) {
+    public static final void onClickBody(AppexitGGClickListener ensureInstance, View v, JoinPoint joinPoint) {
 
         // 退出APP
         AdManager.Companion.getInstance().destroyAll();
@@ -53,8 +53,8 @@ public class AppexitGGAspect$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     private static void preClinit() {
-        Factory factory = new Factory("AppexitGGAspect.java", AppexitGGAspect$1.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tordatec.gg.aop.appexitgg.AppexitGGAspect$1", "android.view.View", "v", "", "void"), 103);
+        Factory factory = new Factory("AppexitGGClickListener.java", AppexitGGClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.tordatec.gg.aop.appexitgg.AppexitGGClickListener", "android.view.View", "v", "", "void"), 103);
     }
 
     static {

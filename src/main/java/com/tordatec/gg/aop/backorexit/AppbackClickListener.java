@@ -13,23 +13,22 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.calronia.AdManager;
 
-public class AppbackAspect$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final AppbackAspect this$0;
+public class AppbackClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
+    public final AppbackAspect aspect;
 
     static {
-        ajc$preClinit();
+        preClinit();
     }
 
-    public AppbackAspect$2(AppbackAspect aspect) {
-        this$0 = aspect;
+    public AppbackClickListener(AppbackAspect aspect) {
+        this.aspect = aspect;
     }
 
-    private static void ajc$preClinit() {
-        Factory factory;
-        ajc$tjp_0 = (factory = new Factory("AppbackAspect.java", AppbackAspect$2.class))
-                .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.tordatec.gg.aop.backorexit.AppbackAspect$2", "android.view.View", "v", "",
+    private static void preClinit() {
+        Factory factory = new Factory("AppbackClickListener.java", AppbackClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.tordatec.gg.aop.backorexit.AppbackClickListener", "android.view.View", "v", "",
                 "void"), 128);
     }
 
@@ -37,7 +36,7 @@ public class AppbackAspect$2 implements View.OnClickListener {
      * Actual click body: closes the exit ad and tells RouteRecorder it has closed; reached only
      * through SingleClick1Aspect.
      */
-    public static final void onClick_aroundBody0(AppbackAspect$2 listener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(AppbackClickListener listener, View view, JoinPoint joinPoint) {
         AdManager.Companion.getInstance().closeCalroNia();
         RouteRecorder.onCalroNiaClosed();
     }
@@ -48,12 +47,12 @@ public class AppbackAspect$2 implements View.OnClickListener {
         try {
             // Each click is routed through SingleClick1Aspect, so that aspect decides whether the
             // body runs at all.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
             SingleClick1Aspect aspect = SingleClick1Aspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            aspect.aroundJoinPoint(new AppbackAspect$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new AppbackClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -61,7 +60,7 @@ public class AppbackAspect$2 implements View.OnClickListener {
      * Rethrows any Throwable, checked ones included, without wrapping it, because onClick cannot
      * declare them.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
