@@ -3,7 +3,6 @@ package ads
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import v4.FeedAdListener
 
 /**
  * 原生信息流广告加载 (one instance, for the activity last asked for)

@@ -2,9 +2,6 @@ package utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import l4.RouteRecorder;
-import o4.ArrivalCallback;
-
 public class RouterUtils {
 
     /**

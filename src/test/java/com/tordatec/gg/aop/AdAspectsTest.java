@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import l4.RouteRecorder;
+import utils.RouteRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdAspectsTest {

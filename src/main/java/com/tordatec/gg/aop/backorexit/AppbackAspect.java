@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.tordatec.gg.GlobalAd;
 
 
-import l4.RouteRecorder;
+import utils.RouteRecorder;
 
-import o4.ArrivalCallback;
+import utils.ArrivalCallback;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;

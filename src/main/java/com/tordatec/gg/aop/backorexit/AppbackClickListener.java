@@ -6,7 +6,7 @@ import com.tordatec.baselibrary.aop.doubleclick1.SingleClick1;
 import com.tordatec.baselibrary.aop.doubleclick1.SingleClick1Aspect;
 
 
-import l4.RouteRecorder;
+import utils.RouteRecorder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

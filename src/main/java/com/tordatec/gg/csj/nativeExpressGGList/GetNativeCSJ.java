@@ -24,7 +24,7 @@ import bean.NativeAdBean;
 
 import ads.NativeAdLoader;
 
-import v4.FeedAdListener;
+import ads.FeedAdListener;
 
 public class GetNativeCSJ implements LifecycleObserver {
     /**

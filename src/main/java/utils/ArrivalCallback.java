@@ -1,4 +1,4 @@
-package o4;
+package utils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 

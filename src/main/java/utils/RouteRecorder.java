@@ -1,4 +1,4 @@
-package l4;
+package utils;
 
 import android.app.Activity;
 

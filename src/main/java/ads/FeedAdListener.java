@@ -1,4 +1,4 @@
-package v4;
+package ads;
 
 import java.util.List;
 
