@@ -5,11 +5,9 @@ import com.lzx.optimustask.OptimusTaskManager;
 
 public abstract class b {
     OptimusTaskManager manager;
-    int number;
 
-    public void start(OptimusTaskManager manager, int number) {
+    public void start(OptimusTaskManager manager) {
         this.manager = manager;
-        this.number = number;
         h();
     }
 
@@ -22,9 +20,5 @@ public abstract class b {
     // marks the task done
     public void c() {
         manager.finish(this);
-    }
-
-    public int e() {
-        return number;
     }
 }

@@ -13,7 +13,6 @@ public class OptimusTaskManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ArrayDeque<b> queue = new ArrayDeque<>();
     private b current;
-    private int count;
 
     public void h(b task) {
         main.post(() -> {
@@ -38,6 +37,6 @@ public class OptimusTaskManager {
         }
         b task = current = queue.poll();
         main.postAtTime(() -> finish(task), task, SystemClock.uptimeMillis() + task.getDuration());
-        task.start(this, ++count);
+        task.start(this);
     }
 }

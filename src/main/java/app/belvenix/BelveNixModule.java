@@ -116,10 +116,6 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
 
    @Override
    public void notifyStateChange(String tag, boolean isNew) {
-      // The TAG and message locals are built but never passed to a logger, so this method logs
-      // nothing.
-      String TAG = IconStats.TAG;
-      String message = "BelveNix NotifyStateChange innerTag:" + tag + " hasNew" + isNew;
       // With no listener registered, state changes are dropped. regOnStateChangeListener replays
       // the current red items when a listener is added later.
       if (this.stateListener != null) {
@@ -133,23 +129,16 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
                // the desc rather than the internal id. Only the first match is used.
                if (!TextUtils.isEmpty(item.getRedPointId()) && item.getRedPointId().equals(tag)) {
                   outTag = item.getDesc();
-                  String logTag = IconStats.TAG;
-                  String findMessage = "Find innerTag:" + tag + " outterTag " + outTag;
                   break;
                }
             }
 
             if (!TextUtils.isEmpty(outTag)) {
                this.stateListener.onStateChange(outTag, isNew);
-            } else {
-               String logTag = IconStats.TAG;
             }
          } catch (Exception e) {
-            String logTag = IconStats.TAG;
             e.printStackTrace();
          }
-      } else {
-         String logTag = IconStats.TAG;
       }
 
    }
@@ -166,19 +155,12 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
       if (item != null) {
          com.tencent.ysdk.shell.framework.o.c.a_2.a(d.k().e(), item.getJumpUrl(), extra, 32);
          if (item.isRed()) {
-            String TAG = IconStats.TAG;
-            String message = "performBelveNixActionInUIThread tag " + tag + " isRed.";
             // The red point is marked as read only after the jump is started, using that item's
             // last timestamp.
             IconStats.markRedPointRead(item.getRedPointId(), item.getLastTs());
-         } else {
-            String TAG = IconStats.TAG;
-            String message = "performBelveNixActionInUIThread tag " + tag + " is Not Red.";
          }
       } else if (this.items == null) {
          // menu not loaded yet: remember the request and replay it when the response arrives
-         String TAG = IconStats.TAG;
-         String message = "performBelveNixActionInUIThread tag " + tag + " is Not ready. will load soon";
          // Only one pending action is kept. A later call before the menu loads overwrites the
          // earlier tag and extras.
          this.pendingTag = tag;
@@ -214,7 +196,6 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
 
    @Override
    public void regOnStateChangeListener(OnStateChangeListener listener) {
-      String TAG = IconStats.TAG;
       this.stateListener = listener;
       // A listener added after the menu loads gets an immediate callback for every red item.
       // Without this replay it would miss state that has already arrived.
@@ -224,8 +205,6 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
          while(iterator.hasNext()) {
             MenuItem item = (MenuItem)iterator.next();
             if (item.isRed()) {
-               String logTag = IconStats.TAG;
-               String message = "BelveNix iconID: " + item.getRedPointId() + "isRed";
                boolean isNew = IconStats.hasNewRedPoint(item.getRedPointId(), item.getLastTs());
                this.notifyStateChange(item.getRedPointId(), isNew);
             }

@@ -162,7 +162,6 @@ public class GameActivity extends AppActivity implements LifecycleOwner {
     // 暂停时展示原生广告
     public static void GG_CP_Unity(){
         app.runOnUiThread(()->{
-            double random = Math.random();
             AdManager.Companion.getInstance().loadNativeAd(app, mLifecycle, 0.95f,true);
         });
     }

@@ -105,11 +105,8 @@ public class AppbackAspect {
         //保存当前的上下文
         RouteRecorder.setCurActivity(finalActivity);
 
-        String curActivityLog = "....5......doAppbackMethod....CurActivity = "+ finalActivity.toString();
-
         //获取最近一次打开的路由地址
         String lastPath = RouteRecorder.getLastArouterPath();
-        String lastPathLog = ".....6.....doAppbackMethod....lastArouterpath = " + lastPath;
 
 
         if (lastPath!=null )

@@ -99,7 +99,6 @@ public class GetNativeCSJ implements LifecycleObserver {
 
         //获取全局的广告数据个数与我所需要的数据量的差异
         final int count = getAdCount() - GlobalAd.Companion.getInstance().getAdList().size();
-        String countLog = "...createObservableToGetGGBean........3.............count = " + (count);
         if (count <= 0) {
             emitter.onNext(GlobalAd.Companion.getInstance().getAdList());
             emitter.onComplete();
@@ -125,43 +124,30 @@ public class GetNativeCSJ implements LifecycleObserver {
      */
     public void requestFeedAds(ObservableEmitter<List<NativeAdBean>> emitter, Activity activity, final boolean isTemp, final float minSize, final int adCount) {
 
-        String requestLog = "...开始申请广告..getAdDataFromWeb..4.. 临时吗：isTemp  = " + isTemp + "...数量adCount = " + adCount;
-
-
         List<NativeAdBean> lists = new ArrayList<>();
 
         NativeAdLoader.Companion.getInstance(activity).loadFeedAds(ResUtils.getString(R.string.feed_express_media_id), minSize, adCount, new FeedAdListener<TTFeedAd>() {
             @Override
             public void onRenderSuccess(TTFeedAd expressView, float width, float height) {
-                String renderLog = "???????...6..模板广告渲染成功:" + "width=" + width + ",height=" + height;
-
                 lists.add(GlobalAd.Companion.getInstance().createAdBean(isTemp, expressView, width, height));
-                String totalLog = "onRenderSuccess: .7.本次广告累计...数量：" + lists.size() + ".... isTemp  = " + isTemp;
 
                 // Compared against the adCount parameter: the number of ads this task asked for.
                 if (lists.size() >= adCount) {
-                    String finishLog = "..8..onRenderSuccess....本次结束，返回结果.. isTemp  = " + isTemp + "..本次广告数量：" + lists.size();
                     emitter.onNext(GlobalAd.Companion.getInstance().getAdList());
                     emitter.onComplete();//本次结束
                     // Signals the task manager that the current task is done so the next queued
                     // task can start.
-                    getTask(GetNativeCSJ.this).c();
+                    currentTask.c();
                 }
             }
 
             @Override
             public void onADLoaded(List<TTFeedAd> adList) {
-                String loadedLog = "???????..5..getAdDataFromWeb.onADLoaded.... adList =" + adList;
             }
         });
 
     }
 
-
-    public static AdTask getTask(GetNativeCSJ gg)
-    {
-        return gg.currentTask;
-    }
 
     /**
      * A queued ad request with a 3000 ms duration; g() emits whatever global ads exist when it
@@ -183,14 +169,13 @@ public class GetNativeCSJ implements LifecycleObserver {
 
         @Override
         public void g() {
-            String doneLog = "GetNativeCSJ......单次任务完成回调..1...任务编号：" + e();
             emitter.onNext(GlobalAd.Companion.getInstance().getAdList());
             emitter.onComplete();
         }
 
         @Override
         public void h() {
-            // Stored so the render callback can mark this task complete through getTask.
+            // Stored so the render callback can mark this task complete.
             currentTask=this;
             requestFeedAds(this.emitter, getActivity(), this.isTemp, this.minSize, this.adCount);
         }

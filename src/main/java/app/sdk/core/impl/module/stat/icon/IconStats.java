@@ -10,7 +10,6 @@ import com.tencent.ysdk.shell.framework.d;
  * Red points the user has seen: the last_ts read for each red-point id.
  */
 public class IconStats {
-   public static final String TAG = "YSDK ICON STAT";
 
    private static SharedPreferences prefs() {
       return d.k().e().getSharedPreferences("ysdk_icon_red_points", Context.MODE_PRIVATE);
