@@ -33,5 +33,5 @@ class NativeAdLoader private constructor(private val activity: Activity) {
         }
     }
 
-    fun oonDestroy() = release()
+    fun onDestroy() = release()
 }

@@ -6,7 +6,7 @@ package ads;
 public interface RewardAd {
     void show(RewardListener<?> listener);
 
-    void oonDestroy();
+    void onDestroy();
 
     interface RewardListener<T> {
         void onRewardVideoGG(T t);

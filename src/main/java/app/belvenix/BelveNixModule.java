@@ -221,10 +221,10 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
       if (com.tencent.ysdk.shell.framework.g.a_2.a("YSDK_IMMERSIVE_ICON_SWITCH", false)) {
          this.iconVersion = com.tencent.ysdk.shell.framework.g.a_2.a("YSDK_IMMERSIVE_ICON_VERSION", "YSDK_1");
          // Looper 0 runs the show/jump work and looper 1 runs the menu network request.
-         Looper uiLooper = d.k().a(0);
-         this.showHandler = new BelveNixModule.ShowHandler(uiLooper);
-         uiLooper = d.k().a(1);
-         this.refreshHandler = new BelveNixModule.RefreshHandler(uiLooper);
+         Looper looper = d.k().a(0);
+         this.showHandler = new BelveNixModule.ShowHandler(looper);
+         looper = d.k().a(1);
+         this.refreshHandler = new BelveNixModule.RefreshHandler(looper);
          BelveNixModule.LoginWatcher watcher = new BelveNixModule.LoginWatcher();
          LoginManager.addLoginListener(watcher);
       } else {

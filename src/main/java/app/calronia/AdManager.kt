@@ -87,7 +87,7 @@ class AdManager private constructor() {
      */
     fun destroyReward() {
         if (rewardAd != null) {
-            rewardAd!!.oonDestroy()
+            rewardAd!!.onDestroy()
             rewardAd = null
         }
     }
@@ -121,10 +121,10 @@ class AdManager private constructor() {
         activity: Activity, 
         lifecycle: Lifecycle?,
         adWidth: Float,
-        existListener: View.OnClickListener?, 
+        exitListener: View.OnClickListener?, 
         cancelListener: View.OnClickListener?
     ) {
-        CalroNiaHelper.instance.showCalroNiaWithListeners(activity, lifecycle, adWidth, existListener, cancelListener)
+        CalroNiaHelper.instance.showCalroNiaWithListeners(activity, lifecycle, adWidth, exitListener, cancelListener)
         // the helper adds the overlay last to the content view
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         calroNiaView = content?.let { it.getChildAt(it.childCount - 1) }
@@ -155,7 +155,7 @@ class AdManager private constructor() {
      */
     fun destroyNative() {
         if (nativeAd != null) {
-            nativeAd!!.oonDestroy()
+            nativeAd!!.onDestroy()
             nativeAd = null
         }
     }

@@ -50,7 +50,7 @@ class CalroNiaHelper private constructor() {
         activity: Activity, 
         lifecycle: Lifecycle?,
         adWidth: Float,
-        existListener: View.OnClickListener?,
+        exitListener: View.OnClickListener?,
         cancelListener: View.OnClickListener?
     ) {
         var ggBean: NativeAdBean? = null
@@ -78,7 +78,7 @@ class CalroNiaHelper private constructor() {
             ViewAnimator.scaleX(exitContainer, 1.0f)
             ViewAnimator.scaleY(exitContainer, 1.0f)
             (exitContainerDialogView.parent as? ViewGroup)?.removeView(exitContainerDialogView)
-            existListener?.onClick(it)
+            exitListener?.onClick(it)
         }
         
         exitContainerCancel.setOnClickListener {
@@ -197,7 +197,7 @@ class CalroNiaHelper private constructor() {
             val calroNiaContainer = exitContainerDialogView.findViewById<FrameLayout>(R.id.pop_adcontainer)
             
             val popClose = exitContainerDialogView.findViewById<ImageView>(R.id.pop_close)
-            popClose.findViewById<ImageView>(R.id.pop_close).setOnClickListener {
+            popClose.setOnClickListener {
                 ggBean.setShowing(false)
                 ViewAnimator.scaleX(exitContainer, 1.0f)
                 ViewAnimator.scaleY(exitContainer, 1.0f)

@@ -20,12 +20,12 @@ public class MenuRequest extends f {
    private String accessToken;
    private h_2 callback;
 
-   public MenuRequest(ePlatform p, String o, String a, h_2 c) {
+   public MenuRequest(ePlatform platform, String openId, String accessToken, h_2 callback) {
       super("/icon/myapp_game_assist_menu");
-      this.platform = p;
-      this.openId = o;
-      this.accessToken = a;
-      this.callback = c;
+      this.platform = platform;
+      this.openId = openId;
+      this.accessToken = accessToken;
+      this.callback = callback;
    }
 
    @Override

@@ -80,30 +80,30 @@ public class MenuResponse extends g_2 {
       if (json.has("red_point")) {
          JSONObject redPoint = json.getJSONObject("red_point");
          if (redPoint.has("has_red")) {
-            boolean redPointNumber = false;
+            boolean hasRed = false;
             // Any positive has_red counts as red. 0 or a negative value leaves the item not red.
             if (redPoint.getInt("has_red") > 0) {
-               redPointNumber = true;
+               hasRed = true;
             }
 
-            menuItem.setRed(redPointNumber);
+            menuItem.setRed(hasRed);
          }
 
-         String TAG;
+         String value;
          // The id and last_ts are read only for red items, so non-red items never carry a
          // red-point id or timestamp.
          if (menuItem.isRed()) {
             if (redPoint.has("id")) {
-               TAG = redPoint.getString("id");
-               if (!TextUtils.isEmpty(TAG)) {
-                  menuItem.setRedPointId(TAG);
+               value = redPoint.getString("id");
+               if (!TextUtils.isEmpty(value)) {
+                  menuItem.setRedPointId(value);
                }
             }
 
             if (redPoint.has("last_ts")) {
-               TAG = redPoint.getString("last_ts");
-               if (!TextUtils.isEmpty(TAG)) {
-                  menuItem.setLastTs(TAG);
+               value = redPoint.getString("last_ts");
+               if (!TextUtils.isEmpty(value)) {
+                  menuItem.setLastTs(value);
                }
             }
          }

@@ -43,9 +43,9 @@ public class PrivacyMainActivity extends AppCompatActivity {
 
         // The flag is false until the agree button stores true, so a first launch always shows the
         // dialog; the reject button writes false again.
-        boolean isBoolean = (boolean) SpUtils
+        boolean agreed = (boolean) SpUtils
                 .get("sp_privacy", false);
-        if (isBoolean) { //已同意隐私政策
+        if (agreed) { //已同意隐私政策
             proceed();
         } else { //未同意隐私
             setContentView(R.layout.activity_privacy_main);

@@ -39,7 +39,7 @@ public class GameActivity extends AppActivity implements LifecycleOwner {
     private static Lifecycle mLifecycle = null;
     private static AppActivity app = null;
     private LifecycleRegistry mLifecycleRegistry;
-    public static String Absd = null;
+    public static String rewardResult = null;
 
 
     /**
@@ -193,11 +193,11 @@ public class GameActivity extends AppActivity implements LifecycleOwner {
                     public void onRewardVideoGG(Object state) {
                         //java->js string
                         if((Boolean)state){
-                            Absd = "true";
+                            rewardResult = "true";
                         }else{
-                            Absd = "false";
+                            rewardResult = "false";
                         }
-                        String script = String.format("window.androidToJs_onRVideo(\"%s\")", Absd);
+                        String script = String.format("window.androidToJs_onRVideo(\"%s\")", rewardResult);
                         app.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(script));
                     }
 

@@ -73,7 +73,7 @@ public class GetNativeCSJ implements LifecycleObserver {
 
 
     /**
-     * Lifecycle is optional; with a null one oonDestroy never fires and the loader stays
+     * Lifecycle is optional; with a null one onDestroy never fires and the loader stays
      * unreleased.
      */
     public GetNativeCSJ bindLifecycle(Lifecycle lifecycle) {
@@ -197,7 +197,7 @@ public class GetNativeCSJ implements LifecycleObserver {
      * owner of the lifecycle.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void oonDestroy() {
+    public void onDestroy() {
         NativeAdLoader.Companion.getInstance(currentActivity).release();
     }
 

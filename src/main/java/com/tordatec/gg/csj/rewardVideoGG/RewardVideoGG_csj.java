@@ -47,7 +47,7 @@ public class RewardVideoGG_csj implements RewardAd {
 
     // a destroyed reward ad reports nothing more
     @Override
-    public void oonDestroy() {
+    public void onDestroy() {
         listener = null;
     }
 }
