@@ -23,7 +23,6 @@ import app.belvenix.menu.MenuRequest;
 import app.belvenix.menu.MenuResponse;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -35,7 +34,7 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
     * Stays null until the first successful menu response. findItem and the pending-action path
     * both treat null as "not loaded yet".
     */
-   private List items;
+   private List<MenuItem> items;
    private Handler showHandler = null;
    private Handler refreshHandler = null;
    private String iconVersion = "";
@@ -96,10 +95,7 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
 
    private MenuItem findItem(String tag) {
       if (this.items != null && tag != null) {
-         Iterator iterator = this.items.iterator();
-
-         while(iterator.hasNext()) {
-            MenuItem item = (MenuItem)iterator.next();
+         for (MenuItem item : this.items) {
             if (tag.equals(item.getDesc())) {
                Logger.debug("performBelveNixAction tag " + tag + " find ,URL is " + item.getJumpUrl());
                return item;
@@ -121,10 +117,7 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
       if (this.stateListener != null) {
          try {
             String outTag = null;
-            Iterator iterator = this.items.iterator();
-
-            while(iterator.hasNext()) {
-               MenuItem item = (MenuItem)iterator.next();
+            for (MenuItem item : this.items) {
                // Maps the server's red-point id to the item's desc, because the listener is told
                // the desc rather than the internal id. Only the first match is used.
                if (!TextUtils.isEmpty(item.getRedPointId()) && item.getRedPointId().equals(tag)) {
@@ -200,10 +193,7 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
       // A listener added after the menu loads gets an immediate callback for every red item.
       // Without this replay it would miss state that has already arrived.
       if (this.items != null) {
-         Iterator iterator = this.items.iterator();
-
-         while(iterator.hasNext()) {
-            MenuItem item = (MenuItem)iterator.next();
+         for (MenuItem item : this.items) {
             if (item.isRed()) {
                boolean isNew = IconStats.hasNewRedPoint(item.getRedPointId(), item.getLastTs());
                this.notifyStateChange(item.getRedPointId(), isNew);
@@ -253,8 +243,7 @@ public class BelveNixModule extends ModuleBase implements IconModuleApi {
          // Only a zero result code replaces items. A failed response keeps the previous list and
          // leaves any pending action queued.
          if (r.a_5 == 0) {
-            List items = r.items;
-            BelveNixModule.this.items = items;
+            BelveNixModule.this.items = r.items;
             if (BelveNixModule.this.pendingTag != null) {
                // The replay goes back through showHandler, so it runs on the show looper even
                // though this callback may run elsewhere.

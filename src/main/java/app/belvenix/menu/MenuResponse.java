@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * is missing.
  */
 public class MenuResponse extends g_2 {
-   public List items = new ArrayList();
+   public List<MenuItem> items = new ArrayList<>();
 
    public MenuResponse() {
    }

@@ -117,7 +117,7 @@ public class BaseApplication extends Application {
     /**
      * module 模块 application 注册 DI(Dependency Injection) 依赖注入
      */
-    public static final void initModules(BaseApplication ensureInstance, JoinPoint joinPoint) {
+    public static final void initModules(BaseApplication application, JoinPoint joinPoint) {
         // Each entry is a fully qualified class name. A missing or non-instantiable class is only
         // logged and skipped, so the remaining modules still load. A class that is not a
         // ModuleApplication is created and then ignored.

@@ -39,7 +39,7 @@ public class AppexitGGClickListener implements View.OnClickListener {
      * Every ad is destroyed before the app exits so that no ad is left running while ActivityStack
      * closes the activities.
      */
-    public static final void onClickBody(AppexitGGClickListener ensureInstance, View v, JoinPoint joinPoint) {
+    public static final void onClickBody(AppexitGGClickListener listener, View v, JoinPoint joinPoint) {
 
         // 退出APP
         AdManager.Companion.getInstance().destroyAll();
